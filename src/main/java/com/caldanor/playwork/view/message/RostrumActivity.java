@@ -97,8 +97,7 @@ public class RostrumActivity extends BaseActivity {
                     @Override
                     public void onItemClick(VChatBean chatBean, int position) {
                         try {
-                            // position indexes the raw response array, not vChatList.
-                            JSONObject object = jsonArray.getJSONObject(position);
+                            JSONObject object = chatBean.json;
                             ChatWindowInfoBean bean = new ChatWindowInfoBean();
                             bean.type = 10;
                             bean.taskId = JSONUtils.getString(object, "taskId", "");
