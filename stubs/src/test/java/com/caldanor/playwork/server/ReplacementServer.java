@@ -39,6 +39,7 @@ public class ReplacementServer {
 
     public ReplacementServer(int port, JsonObject seed) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        new TodoService(seed.getAsJsonObject("todo")).register(this);
     }
 
     public static ReplacementServer start(int port) throws IOException {
