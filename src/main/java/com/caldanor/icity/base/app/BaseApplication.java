@@ -3,6 +3,7 @@ package com.caldanor.icity.base.app;
 import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.caldanor.icity.base.util.JSONUtils;
 
 /**
  * The app's Application: keeps the instance that the utilities use as their context and starts
@@ -13,6 +14,13 @@ public class BaseApplication extends Application {
 
     public static BaseApplication getInstance() {
         return instance;
+    }
+
+    /**
+     * The signed-in user's id, from the key-value store that sign-in fills ("login_kv").
+     */
+    public String getCurrentUserId() {
+        return JSONUtils.getString(getSharedPreferences("login_kv", MODE_PRIVATE).getString("current_user", ""), "id", "");
     }
 
     @Override
