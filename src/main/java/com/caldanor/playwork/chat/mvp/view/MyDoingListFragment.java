@@ -194,7 +194,8 @@ public class MyDoingListFragment extends Fragment implements SelectListener, MyT
                                 if (tmpData != null && tmpData.size() > 0) {
                                     dataList.addAll(tmpData);
                                     noDataLayout.setVisibility(View.GONE);
-                                    mySwipeRefreshLayout.setVisibility(View.VISIBLE);
+                                    noNetLayout.setVisibility(View.GONE);
+                                    recyclerView.setVisibility(View.VISIBLE);
                                 }
 
                             }
@@ -217,6 +218,7 @@ public class MyDoingListFragment extends Fragment implements SelectListener, MyT
                             } else {
                                 isEnd = true;
                                 ToastUtils.show(R.string.had_do_succ);//操作成功
+                                dataList.clear();
                                 getMyTodoNotificationList(LoginKVUtil.getInstance().getCurrentUser().id, appKey, LoginKVUtil.getOrgID(), System.currentTimeMillis(), REQUEST_COUNT, false);
                             }
                             if (isEnd) {
@@ -278,7 +280,7 @@ public class MyDoingListFragment extends Fragment implements SelectListener, MyT
             jobj.put("organId", orgId);
             jobj.put("id", id);
             jobj.put("isPhone", true);
-            OkHttpClientManager.getInstance().post2TimeLine(AppConfig.getInstance().HTTP_SERVER_IP + "/notice/setTodoIsRead", jobj, getCallback, REQUEST_ID_SET_TODO_READ);
+            OkHttpClientManager.getInstance().post2TimeLine(AppConfig.getInstance().HTTP_SERVER_IP + "notice/setTodoIsRead", jobj, getCallback, REQUEST_ID_SET_TODO_READ);
         } catch (Exception e) {
             e.printStackTrace();
         }
