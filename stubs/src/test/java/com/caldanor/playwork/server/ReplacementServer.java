@@ -41,6 +41,7 @@ public class ReplacementServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         new DriveService(seed.getAsJsonObject("drive")).register(this);
         new ChatService(seed.getAsJsonObject("chat")).register(this);
+        new TodoService(seed.getAsJsonObject("todo")).register(this);
     }
 
     public static ReplacementServer start(int port) throws IOException {
