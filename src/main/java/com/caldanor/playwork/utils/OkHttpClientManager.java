@@ -26,6 +26,13 @@ public class OkHttpClientManager {
     }
 
     /**
+     * The one client, for requests these calls don't cover (file uploads and downloads).
+     */
+    public OkHttpClient getClient() {
+        return client;
+    }
+
+    /**
      * GET, with each field of params as a query parameter.
      */
     public void getAsyn(String url, Callback callback, JSONObject params, String tag) {

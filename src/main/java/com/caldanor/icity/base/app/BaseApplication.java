@@ -3,7 +3,7 @@ package com.caldanor.icity.base.app;
 import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.caldanor.icity.base.util.JSONUtils;
+import com.caldanor.icity.ib.LoginKVUtil;
 
 /**
  * The app's Application: keeps the instance that the utilities use as their context and starts
@@ -17,10 +17,10 @@ public class BaseApplication extends Application {
     }
 
     /**
-     * The signed-in user's id, from the key-value store that sign-in fills ("login_kv").
+     * The signed-in user's id, as LoginKVUtil reads it.
      */
     public String getCurrentUserId() {
-        return JSONUtils.getString(getSharedPreferences("login_kv", MODE_PRIVATE).getString("current_user", ""), "id", "");
+        return LoginKVUtil.getInstance().getCurrentUser().id;
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.caldanor.playwork.cloudDriver.download;
 
 import com.caldanor.icity.ib.model.SimpleEventMessage;
 import com.caldanor.playwork.model.common.DownloadInfo;
+import com.caldanor.playwork.utils.OkHttpClientManager;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -26,7 +27,7 @@ import okio.Okio;
  */
 public class DownloadManager {
     private static final DownloadManager instance = new DownloadManager();
-    private final OkHttpClient client = new OkHttpClient();
+    private final OkHttpClient client = OkHttpClientManager.getInstance().getClient();
     private final Map<String, DownloadInfo> downloads = new ConcurrentHashMap<>();
 
     public static DownloadManager getInstance() {

@@ -2,6 +2,7 @@ package com.caldanor.playwork.cloudDriver.upload;
 
 import com.caldanor.icity.ib.model.SimpleEventMessage;
 import com.caldanor.playwork.model.common.UploadInfo;
+import com.caldanor.playwork.utils.OkHttpClientManager;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -27,7 +28,7 @@ import okhttp3.Response;
  */
 public class UploadManager {
     private static final UploadManager instance = new UploadManager();
-    private final OkHttpClient client = new OkHttpClient();
+    private final OkHttpClient client = OkHttpClientManager.getInstance().getClient();
     private final List<UploadInfo> uploadList = new CopyOnWriteArrayList<>();
 
     public static UploadManager getInstance() {
