@@ -44,5 +44,6 @@ class HideAppsCallback implements Callback {
             SimpleEventMessage eventMessage = new SimpleEventMessage("tag_update_my_todo", "updateAppList");
             EventBus.getDefault().post(eventMessage);
         }
+        response.close();
     }
 }

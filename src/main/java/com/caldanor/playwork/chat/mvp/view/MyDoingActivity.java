@@ -146,7 +146,9 @@ public class MyDoingActivity extends BaseMvpActivity<MyDoingPresenter> implement
         int currentItem = tabLayout.getTabCount();
         // Example: a saved index of 4 with only 3 tabs falls back to 0.
         currentIndex = currentIndex < currentItem ? currentIndex : 0;//数量发生变化时校验
-        tabLayout.getTabAt(currentIndex).select();
+        if (tabLayout.getTabAt(currentIndex) != null) {
+            tabLayout.getTabAt(currentIndex).select();
+        }
 
         initFragmentList();
 
@@ -259,6 +261,12 @@ public class MyDoingActivity extends BaseMvpActivity<MyDoingPresenter> implement
         // Only the system back path posts this refresh event. The title-bar back button finishes
         // without posting.
         EventBus.getDefault().post(new SimpleEventMessage("MESSAGE_NOTIFICATIONS_TODO_UPDATE", ""));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -136,7 +136,7 @@ public class MyDoingListFragment extends Fragment implements SelectListener, MyT
             @Override
             public void onLoadMore() {
                 notificationsRecyclerAdapter.setLoadState(1);
-                if (dataList.size() % REQUEST_COUNT == 0 || !isEnd) {
+                if (dataList.size() % REQUEST_COUNT == 0 && !isEnd) {
                     notificationsRecyclerAdapter.setLoadState(2);
                     //长度足够增加，继续加载
                     getMyTodoNotificationList(LoginKVUtil.getInstance().getCurrentUser().id, appKey, LoginKVUtil.getOrgID(), dataList != null && dataList.size() > 0 ? dataList.get(dataList.size() - 1).getShowTime() : System.currentTimeMillis(), REQUEST_COUNT, false);
@@ -241,7 +241,7 @@ public class MyDoingListFragment extends Fragment implements SelectListener, MyT
      */
     final void getMyTodoNotificationList(String userId, String appKey, String orgId, long timePoint, int pageSize, boolean isShowLoading) {
         if (isShowLoading) {
-            loadingDialog.isShowing();
+            loadingDialog.show();
         } else {
             loadingDialog.dismiss();
         }
@@ -270,7 +270,7 @@ public class MyDoingListFragment extends Fragment implements SelectListener, MyT
      */
     private void setMyToDoItemDone(String userId, String orgId, String id, boolean isShowLoading) {
         if (isShowLoading) {
-            loadingDialog.isShowing();
+            loadingDialog.show();
         } else {
             loadingDialog.dismiss();
         }

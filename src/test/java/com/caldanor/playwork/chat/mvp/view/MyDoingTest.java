@@ -137,6 +137,7 @@ public class MyDoingTest {
         a.onBackPressed();
         assertTrue(a.isFinishing());
         assertTrue(events.contains("MESSAGE_NOTIFICATIONS_TODO_UPDATE"));
+        assertFalse(EventBus.getDefault().isRegistered(Robolectric.buildActivity(MyDoingActivity.class).setup().destroy().get()));
     }
 
     @Test
