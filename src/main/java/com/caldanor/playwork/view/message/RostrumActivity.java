@@ -76,8 +76,8 @@ public class RostrumActivity extends BaseActivity {
     }
 
     private void showGroupList(final JSONArray jsonArray) {
-        // The OkHttp callback calls this off the main thread, so all view work is posted to the UI
-        // thread.
+        // Called on the UI thread, where runOnUiThread runs the view work at once, in step with
+        // the list it shows.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -201,28 +201,36 @@ public class RostrumActivity extends BaseActivity {
 
                         if (code.equals("0000")) {
                             JSONArray jsonArray = JSONUtils.getJSONArray(s, "data", new JSONArray());
-                            // Cleared only after a successful reply, so a failed reload keeps the
-                            // old entries.
-                            vChatList.clear();
-                            for (int i = 0; i < jsonArray.length(); i++) {
-                                try {
-                                    VChatBean vChatBean = new VChatBean(jsonArray.getJSONObject(i), null);
-                                    vChatList.add(vChatBean);
-                                } catch (Exception e) {
-                                    // Entries that fail to parse are skipped, so vChatList can be
-                                    // shorter than jsonArray.
-                                    e.printStackTrace();
-                                }
-                            }
+                            // The list is rebuilt on the UI thread, which also renders, sorts and
+                            // updates it.
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    // Cleared only after a successful reply, so a failed reload
+                                    // keeps the old entries.
+                                    vChatList.clear();
+                                    for (int i = 0; i < jsonArray.length(); i++) {
+                                        try {
+                                            VChatBean vChatBean = new VChatBean(jsonArray.getJSONObject(i), null);
+                                            vChatList.add(vChatBean);
+                                        } catch (Exception e) {
+                                            // Entries that fail to parse are skipped, so vChatList
+                                            // can be shorter than jsonArray.
+                                            e.printStackTrace();
+                                        }
+                                    }
 
-                            // Only the first bean is announced. An empty list posts nothing but
-                            // still rebuilds the view.
-                            if (vChatList.size() > 0) {
-                                EventBus.getDefault().post(new SimpleEventMessage("refresh_rostrum_vchatbean", vChatList.get(0)));
-                            }
-                            showGroupList(jsonArray);
+                                    // Only the first bean is announced. An empty list posts
+                                    // nothing but still rebuilds the view.
+                                    if (vChatList.size() > 0) {
+                                        EventBus.getDefault().post(new SimpleEventMessage("refresh_rostrum_vchatbean", vChatList.get(0)));
+                                    }
+                                    showGroupList(jsonArray);
+                                }
+                            });
                         }
                     }
+                    response.close();
                 }
             }, object, null);
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.caldanor.icity.ib.model.SimpleEventMessage;
@@ -15,6 +16,7 @@ import com.caldanor.playwork.model.message.ChatWindowInfoBean;
 import com.caldanor.playwork.server.ReplacementServer;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -28,11 +30,20 @@ import org.robolectric.RobolectricTestRunner;
 public class RostrumActivityTest {
     private ReplacementServer server;
     private RostrumActivity rostrum;
+    private Thread refreshThread;
+
+    @Subscribe
+    public void onEvent(SimpleEventMessage message) {
+        if (message.getAction().equals("refresh_rostrum_vchatbean")) {
+            refreshThread = Thread.currentThread();
+        }
+    }
 
     @Before
     public void open() throws Exception {
         server = TestSupport.startServer();
         TestSupport.signIn("u1", "o1", "demo");
+        EventBus.getDefault().register(this);
         SpHelperByUserAndOrgan.getInstance().writeToPreferences("unread_messages", "[{\"groupId\":\"g2\"}]");
         Intent intent = new Intent().putExtra(RostrumActivity.EXTRA_APP_ID, "m1")
                 .putExtra(RostrumActivity.EXTRA_APP_GROUP, "rostrum").putExtra(RostrumActivity.EXTRA_APP_TOPIC, "议事");
@@ -63,6 +74,7 @@ public class RostrumActivityTest {
     public void listOpenAndClose() {
         assertEquals("议事", rostrum.titleTextView.getText());
         assertEquals("预算预算已发 人事名单1", row(0) + " " + row(1));
+        assertEquals(Looper.getMainLooper().getThread(), refreshThread);
         assertEquals("t1", tapFirst());
         rostrum.findViewById(R.id.iv_left).performClick();
         assertTrue(rostrum.isFinishing());

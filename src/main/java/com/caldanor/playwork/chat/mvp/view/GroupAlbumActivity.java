@@ -103,6 +103,8 @@ public class GroupAlbumActivity extends BaseMvpActivity<GroupAlbumPresenter> imp
             albumRecyclerView.setLayoutManager(linearLayoutManager);
             albumRecyclerView.setAdapter(groupAlbumAdapter);
             groupAlbumAdapter.notifyDataSetChanged();
+            noChannelAlbumLayout.setVisibility(View.GONE);
+            albumRecyclerView.setVisibility(View.VISIBLE);
         } else {
             noChannelAlbumLayout.setVisibility(View.VISIBLE);
             albumRecyclerView.setVisibility(View.GONE);
