@@ -276,7 +276,7 @@ public class VolumeFileActivity extends VolumeFileBaseActivity {
                 openCamera(this, cameraPicFileName, REQUEST_OPEN_CEMERA);
                 break;
             case R.id.batch_operation_cancel_text:
-                setMutiSelect(true);
+                setMutiSelect(false);
                 break;
             case R.id.batch_operation_select_all_text:
                 // The label text decides the direction: "全选" means select all, anything else means
@@ -417,15 +417,16 @@ public class VolumeFileActivity extends VolumeFileBaseActivity {
                     if (currentFolderVolumeFile != null) {
                         currentFolderVolumeFile.getFolderId();
                     }
-                    // The latch is re-armed with one count per chosen file before uploading
-                    // starts, so the list refreshes only after every file has reported back.
-                    countDownLatch = new CountDownLatch(pathList.size());
+                    // Once the check goes on, the latch is re-armed with one count per chosen file
+                    // before uploading starts, so the list refreshes only after every file has
+                    // reported back.
                     final ArrayList<String> resultPathList = pathList;
                     // Uploads start only after the network check calls onNext. Cancelling leaves
-                    // the files untouched.
+                    // the files and the latch untouched.
                     NetworkMobileTipUtil.checkEnvironment(this, R.string.file_upload_network_type_warning, new NetworkMobileTipUtil.Callback() {
                         @Override
                         public void onNext() {
+                            countDownLatch = new CountDownLatch(resultPathList.size());
                             for (int i = 0; i < resultPathList.size(); i++) {
                                 String path = resultPathList.get(i);
                                 uploadFile(path);
@@ -499,12 +500,12 @@ public class VolumeFileActivity extends VolumeFileBaseActivity {
                 if (currentFolderVolumeFile != null) {
                     currentFolderVolumeFile.getFolderId();
                 }
-                // One count per picked image, matching the number of upload events that must
-                // arrive before the list refreshes.
-                countDownLatch = new CountDownLatch(imageItemList.size());
+                // Once the check goes on, one count per picked image, matching the number of
+                // upload events that must arrive before the list refreshes.
                 NetworkMobileTipUtil.checkEnvironment(this, R.string.file_upload_network_type_warning, new NetworkMobileTipUtil.Callback() {
                     @Override
                     public void onNext() {
+                        countDownLatch = new CountDownLatch(imageItemList.size());
                         for (int i = 0; i < imageItemList.size(); i++) {
                             String path = imageItemList.get(i).path;
                             uploadFile(path);

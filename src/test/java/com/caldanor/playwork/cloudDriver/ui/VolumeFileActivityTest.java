@@ -18,12 +18,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.caldanor.icity.base.app.BaseApplication;
+import com.caldanor.icity.ib.config.AppConfig;
 import com.caldanor.icity.ib.model.SimpleEventMessage;
 import com.caldanor.icity.ib.util.FileUtil;
 import com.caldanor.playwork.R;
 import com.caldanor.playwork.TestSupport;
 import com.caldanor.playwork.cloudDriver.bean.VolumeFileInfo;
 import com.caldanor.playwork.cloudDriver.bean.VolumeInfo;
+import com.caldanor.playwork.cloudDriver.upload.UploadManager;
 import com.caldanor.playwork.cloudDriver.util.VolumeCalculateHashCodeUtil;
 import com.caldanor.playwork.common.filemanager.FileManagerActivity;
 import com.caldanor.playwork.lib_media_picker.imagepicker.bean.ImageItem;
@@ -41,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -187,9 +190,10 @@ public class VolumeFileActivityTest {
     }
 
     @Test
-    public void j16NewFolderFromTheAddBar() throws Exception {
+    public void j16NewFolderFromTheAddMenu() throws Exception {
         VolumeFileActivity root = open(true);
-        root.findViewById(R.id.ll_add).findViewById(R.id.ll_volume_new_folder_pop).performClick();
+        root.findViewById(R.id.iv_add).performClick();
+        shadowOf(BaseApplication.getInstance()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_volume_new_folder_pop).performClick();
         Dialog dialog = enter("新建");
         reload(root, dialog.findViewById(R.id.ok_btn));
         assertTrue(names(root).contains("新建") && !dialog.isShowing());
@@ -259,6 +263,8 @@ public class VolumeFileActivityTest {
         assertEquals(Arrays.asList("删除"), bar(root));
         row(root, "readme").performClick();
         assertTrue(bar(root).isEmpty());
+        root.findViewById(R.id.batch_operation_cancel_text).performClick();
+        assertEquals(View.GONE, root.batchOprationHeaderLayout.getVisibility());
 
         VolumeFileActivity readOnly = open(false);
         row(readOnly, "readme").performLongClick();
@@ -276,13 +282,19 @@ public class VolumeFileActivityTest {
             items.add(new ImageItem());
             items.get(i).path = write(i + ".jpg", "p").getPath();
         }
-        shadowOf(root).receiveResult(gallery, 1004, new Intent().putExtra("extra_result_items", items));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        root.getVolumeFileListResult = null;
-        EventBus.getDefault().post(new SimpleEventMessage("upload"));
-        idleUntil(() -> true);
-        assertNull(root.getVolumeFileListResult);
-        EventBus.getDefault().post(new SimpleEventMessage("upload"));
-        idleUntil(() -> root.getVolumeFileListResult != null);
+        try (ServerSocket silent = new ServerSocket(0)) {
+            AppConfig.getInstance().HTTP_SERVER_IP = "http://127.0.0.1:" + silent.getLocalPort() + "/";
+            shadowOf(root).receiveResult(gallery, 1004, new Intent().putExtra("extra_result_items", items));
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            AppConfig.getInstance().HTTP_SERVER_IP = server.getBaseUrl();
+            root.getVolumeFileListResult = null;
+            EventBus.getDefault().post(new SimpleEventMessage("upload"));
+            idleUntil(() -> true);
+            assertNull(root.getVolumeFileListResult);
+            EventBus.getDefault().post(new SimpleEventMessage("upload"));
+            idleUntil(() -> root.getVolumeFileListResult != null);
+        }
+        idleUntil(() -> UploadManager.getInstance().getUnFinishUploadList().isEmpty());
     }
 }
