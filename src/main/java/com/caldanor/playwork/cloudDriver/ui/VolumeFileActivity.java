@@ -63,7 +63,7 @@ public class VolumeFileActivity extends VolumeFileBaseActivity {
     @BindView(R.id.batch_operation_header_text)
     TextView batchOprationHeaderText;
     @BindView(R.id.batch_operation_select_all_text)
-    TextView getBatchOprationSelectAllText;
+    TextView batchOprationSelectAllText;
     @BindView(R.id.operation_sort_text)
     TextView operationSortText;
     @BindView(R.id.operation_layout)
@@ -124,7 +124,7 @@ public class VolumeFileActivity extends VolumeFileBaseActivity {
                     batchOprationHeaderText.setText(getString(R.string.wedisk_has_selected, adapter.getSelectVolumeFileList().size()));
                     // When every item is selected, the label switches to the deselect text;
                     // otherwise it offers "全选" again.
-                    getBatchOprationSelectAllText.setText(volumeFileList.size() == adapter.getSelectVolumeFileList().size() ? getString(R.string.wedisk_select_nothing) : "全选");
+                    batchOprationSelectAllText.setText(volumeFileList.size() == adapter.getSelectVolumeFileList().size() ? getString(R.string.wedisk_select_nothing) : "全选");
                     batchOprationHeaderText.setText(getString(R.string.wedisk_has_selected, adapter.getSelectVolumeFileList().size()));
                 }
                 setBottomOperationItemShow(adapter.getSelectVolumeFileList());
@@ -169,7 +169,7 @@ public class VolumeFileActivity extends VolumeFileBaseActivity {
                 } else {
                     adapter.setVolumeFileSelect(position);
                     batchOprationHeaderText.setText(getString(R.string.wedisk_has_selected, adapter.getSelectVolumeFileList().size()));
-                    getBatchOprationSelectAllText.setText(volumeFileList.size() == adapter.getSelectVolumeFileList().size() ? getString(R.string.wedisk_select_nothing) : "全选");
+                    batchOprationSelectAllText.setText(volumeFileList.size() == adapter.getSelectVolumeFileList().size() ? getString(R.string.wedisk_select_nothing) : "全选");
                     batchOprationHeaderText.setText(getString(R.string.wedisk_has_selected, adapter.getSelectVolumeFileList().size()));
                 }
                 setBottomOperationItemShow(adapter.getSelectVolumeFileList());
@@ -282,7 +282,7 @@ public class VolumeFileActivity extends VolumeFileBaseActivity {
                 // The label text decides the direction: "全选" means select all, anything else means
                 // deselect. It must stay in sync with the literal used in setMutiSelect and
                 // setSelectAll.
-                setSelectAll(getBatchOprationSelectAllText.getText().toString().equals("全选") ? true : false);
+                setSelectAll(batchOprationSelectAllText.getText().toString().equals("全选"));
                 setBottomOperationItemShow(adapter.getSelectVolumeFileList());
                 break;
             default:
@@ -318,7 +318,7 @@ public class VolumeFileActivity extends VolumeFileBaseActivity {
     /**
      * 打开图片选择器
      */
-    public void openGallery(Activity activity, final int maxCount, final int requestCode, boolean isShowCamera) {
+    public void openGallery(Activity activity, final int maxCount, final int requestCode, boolean isSupportOrigin) {
         // The picker is a shared singleton, so every option is set again on each call rather than
         // relying on earlier settings.
         ImagePicker imagePicker = ImagePicker.getInstance();
@@ -328,9 +328,7 @@ public class VolumeFileActivity extends VolumeFileBaseActivity {
         imagePicker.setSelectLimit(maxCount);    //选中数量限制
         imagePicker.setMultiMode(true);
         imagePicker.setShowMediaType(MediaType.IMAGE);
-        // isShowCamera only controls whether the original image can be chosen; the camera button
-        // is always hidden above.
-        imagePicker.setSupportOrigin(isShowCamera);  //是否支持选择原图
+        imagePicker.setSupportOrigin(isSupportOrigin);  //是否支持选择原图
 
         Intent intent = new Intent(activity, ImageGridActivity.class);
         activity.startActivityForResult(intent, requestCode);
@@ -377,14 +375,14 @@ public class VolumeFileActivity extends VolumeFileBaseActivity {
     private void setMutiSelect(boolean mmultiselect) {
         // Leaving or entering multi-select always resets the label to "全选" and the count to 0,
         // whatever was selected before.
-        getBatchOprationSelectAllText.setText("全选");
+        batchOprationSelectAllText.setText("全选");
         batchOprationHeaderText.setText(getString(R.string.wedisk_has_selected, 0));
         batchOprationHeaderLayout.setVisibility(mmultiselect ? View.VISIBLE : View.GONE);
         adapter.setMultiselect(mmultiselect);
     }
 
     private void setSelectAll(boolean isSelectAll) {
-        getBatchOprationSelectAllText.setText(isSelectAll ? getString(R.string.wedisk_select_nothing) : "全选");
+        batchOprationSelectAllText.setText(isSelectAll ? getString(R.string.wedisk_select_nothing) : "全选");
         adapter.setSelectAll(isSelectAll);
         batchOprationHeaderText.setText(getString(R.string.wedisk_has_selected, adapter.getSelectVolumeFileList().size()));
     }

@@ -41,7 +41,7 @@ public class VolumeFileActivity_ViewBinding extends VolumeFileBaseActivity_ViewB
     target.headerLayout = Utils.findRequiredViewAsType(source, R.id.rl_header, "field 'headerLayout'", RelativeLayout.class);
     target.batchOprationHeaderLayout = Utils.findRequiredViewAsType(source, R.id.batch_operation_header_layout, "field 'batchOprationHeaderLayout'", RelativeLayout.class);
     target.batchOprationHeaderText = Utils.findRequiredViewAsType(source, R.id.batch_operation_header_text, "field 'batchOprationHeaderText'", TextView.class);
-    target.getBatchOprationSelectAllText = Utils.findRequiredViewAsType(source, R.id.batch_operation_select_all_text, "field 'getBatchOprationSelectAllText'", TextView.class);
+    target.batchOprationSelectAllText = Utils.findRequiredViewAsType(source, R.id.batch_operation_select_all_text, "field 'batchOprationSelectAllText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.operation_sort_text, "field 'operationSortText' and method 'onClick'");
     target.operationSortText = Utils.castView(view, R.id.operation_sort_text, "field 'operationSortText'", TextView.class);
     operationSortText = view;
@@ -88,7 +88,7 @@ public class VolumeFileActivity_ViewBinding extends VolumeFileBaseActivity_ViewB
     target.headerLayout = null;
     target.batchOprationHeaderLayout = null;
     target.batchOprationHeaderText = null;
-    target.getBatchOprationSelectAllText = null;
+    target.batchOprationSelectAllText = null;
     target.operationSortText = null;
     target.operationLayout = null;
     target.tipViewLayout = null;

@@ -141,7 +141,7 @@ public class VolumeFileBaseActivity extends BaseActivity implements SwipeRefresh
     private void initView() {
         apiServiceBase = new VolumeAPIService(this);
         apiServiceBase.setAPIInterface(new WebServiceBase( ));
-        String fromVolume = (String)getIntent().getStringExtra("from_volume");
+        String fromVolume = getIntent().getStringExtra("from_volume");
         // getExtras() must not be null, so the starting intent has to carry at least one extra.
         // "/" is used when the path key is absent.
         currentDirAbsolutePath = getIntent().getExtras().getString("currentDirAbsolutePath", "/");
@@ -163,7 +163,7 @@ public class VolumeFileBaseActivity extends BaseActivity implements SwipeRefresh
         downUpListIv.setEnabled(true);
         initRecycleView();
         // The threshold is one third of the screen height, e.g. 2400 px gives 800.
-        int halfScreenHeightPixels = DeviceUtil.getDeviceScreenHeight(this) / 3;
+        int thirdScreenHeightPixels = DeviceUtil.getDeviceScreenHeight(this) / 3;
         fileRecycleView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             // totalDy accumulates across all scrolls and is never reset, and scrolling up lowers
             // it. Once the add bar is hidden, only onRefresh brings it back.
@@ -179,7 +179,7 @@ public class VolumeFileBaseActivity extends BaseActivity implements SwipeRefresh
                 totalDy += dy;
                 // Swaps the full add bar for the compact icon once, while the bar is still
                 // visible.
-                if(totalDy > halfScreenHeightPixels && addLayout.getVisibility() == View.VISIBLE){
+                if(totalDy > thirdScreenHeightPixels && addLayout.getVisibility() == View.VISIBLE){
                     addLayout.setVisibility(View.GONE);
                     addImg.setVisibility(View.VISIBLE);
                 }
@@ -314,7 +314,7 @@ public class VolumeFileBaseActivity extends BaseActivity implements SwipeRefresh
             copyOrMoveFile(adapter.getSelectVolumeFileList(),  true);
         } else if(action.equals(deleteAction)){ //删除
             if(adapter.getSelectVolumeFileList().size() > 0){
-                showFileDelWranibgDlg(adapter.getSelectVolumeFileList());
+                showFileDelWarningDlg(adapter.getSelectVolumeFileList());
             }
         } else if(action.equals(moreAction)){ //更多
             showFileOperationDlg(volumeFile);
@@ -327,7 +327,7 @@ public class VolumeFileBaseActivity extends BaseActivity implements SwipeRefresh
      * 显示文件删除警告弹窗
      * @param deleteVolumeFile
      */
-    protected void showFileDelWranibgDlg(final List<VolumeFileInfo> deleteVolumeFile) {
+    protected void showFileDelWarningDlg(final List<VolumeFileInfo> deleteVolumeFile) {
         // The warning text depends only on the first selected item, so a mixed selection uses that
         // item's type.
         boolean isDelFolder = deleteVolumeFile.get(0).getExtType().equals("folder");
@@ -357,13 +357,13 @@ public class VolumeFileBaseActivity extends BaseActivity implements SwipeRefresh
         // Not cancelable, so only the buttons close the dialog.
         createFolderDlg = new MyDialog( this, R.layout.volume_dialog_update_name_input );
         createFolderDlg.setCancelable(false);
-        final EditText inputEdit = (EditText) createFolderDlg.findViewById(R.id.edit);
+        final EditText inputEdit = createFolderDlg.findViewById(R.id.edit);
         inputEdit.setHint(getString(R.string.wedisk_input_directory_name));//设置输入框提示内容
         inputEdit.setFilters( new InputFilter[]{new InputFilter.LengthFilter(100)});
         inputEdit.setInputType(InputType.TYPE_CLASS_TEXT);
-        TextView titleTv = (TextView) createFolderDlg.findViewById(R.id.app_update_title);
+        TextView titleTv = createFolderDlg.findViewById(R.id.app_update_title);
         titleTv.setText( getString(R.string.wedisk_create_folder) );
-        Button okBtn = (Button) createFolderDlg.findViewById(R.id.ok_btn);//确定按钮
+        Button okBtn = createFolderDlg.findViewById(R.id.ok_btn);//确定按钮
         okBtn.setText(R.string.volume_create);
         okBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -413,7 +413,7 @@ public class VolumeFileBaseActivity extends BaseActivity implements SwipeRefresh
         final String fileExtType = renameVolumeFile.getExtType();
         fileRenameDlg = new MyDialog(this, R.layout.volume_dialog_update_name_input );
         fileRenameDlg.setCancelable(false);
-        final EditText inputEdit = (EditText) fileRenameDlg.findViewById(R.id.edit);
+        final EditText inputEdit = fileRenameDlg.findViewById(R.id.edit);
         inputEdit.setFilters( new InputFilter[]{new InputFilter.LengthFilter(100)});
         inputEdit.setText(fileName);
         inputEdit.setSelectAllOnFocus(true);
