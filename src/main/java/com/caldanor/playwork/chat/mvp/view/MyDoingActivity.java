@@ -143,9 +143,9 @@ public class MyDoingActivity extends BaseMvpActivity<MyDoingPresenter> implement
 
         addRedPoint();
 
-        int currentItem = tabLayout.getTabCount();
+        int tabCount = tabLayout.getTabCount();
         // Example: a saved index of 4 with only 3 tabs falls back to 0.
-        currentIndex = currentIndex < currentItem ? currentIndex : 0;//数量发生变化时校验
+        currentIndex = currentIndex < tabCount ? currentIndex : 0;//数量发生变化时校验
         if (tabLayout.getTabAt(currentIndex) != null) {
             tabLayout.getTabAt(currentIndex).select();
         }
@@ -156,7 +156,7 @@ public class MyDoingActivity extends BaseMvpActivity<MyDoingPresenter> implement
         MyDoingFragmentAdapter myDoingFragmentAdapter = new MyDoingFragmentAdapter(getSupportFragmentManager(), mytodoListFragments);
         viewPager.setAdapter(myDoingFragmentAdapter);
         // The offscreen limit equals the page count, so every page stays alive.
-        viewPager.setOffscreenPageLimit(currentItem);
+        viewPager.setOffscreenPageLimit(tabCount);
         viewPager.setCurrentItem(currentIndex);
 
         // On the first call, these listeners are added only after the initial select, so that

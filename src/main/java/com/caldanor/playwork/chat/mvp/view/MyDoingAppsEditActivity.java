@@ -77,7 +77,7 @@ public class MyDoingAppsEditActivity extends BaseActivity implements View.OnClic
      */
     int changeState = -1;//改变的状态 -1表示没改变 1 表示改变了
 
-    private Callback getCallback = new HideAppsCallback(this);
+    private Callback hideAppsCallback = new HideAppsCallback(this);
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -127,11 +127,11 @@ public class MyDoingAppsEditActivity extends BaseActivity implements View.OnClic
                         changeState = -1;
                     }
                 } else {
-                    // Outside edit mode a tap picks an app. -1 is RESULT_OK, and the result
-                    // carries that app's appKey.
+                    // Outside edit mode a tap picks an app, and the result carries that app's
+                    // appKey.
                     Intent intent = new Intent();
                     intent.putExtra("appKey", myDoingCurentAppInfoBeansList.get(position).getAppKey());
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                     changeState = -1;
                 }
@@ -148,8 +148,6 @@ public class MyDoingAppsEditActivity extends BaseActivity implements View.OnClic
                 // The list is reordered in place and the same instance is returned.
                 myDoingCurentAppInfoBeansList = handAppOrderChange(myDoingCurentAppInfoBeansList, start, end);
                 Log.d("myDoing", "from " + start + " to:" + end);
-                for (int i = 0; i < myDoingCurentAppInfoBeansList.size(); i++) {
-                }
                 myTodoCurrentDragGridAdapter.setMyDoingAppInfoBeans(myDoingCurentAppInfoBeansList);
             }
         });
@@ -308,7 +306,7 @@ public class MyDoingAppsEditActivity extends BaseActivity implements View.OnClic
             json.put("appKeys", appKeys);
             json.put("isPhone", true);
             // The response is handled by HideAppsCallback, which dismisses the dialog.
-            OkHttpClientManager.getInstance().post(AppConfig.getInstance().HTTP_SERVER_IP + "notice/hideTodoApp", json, getCallback, "hideTodoApp");
+            OkHttpClientManager.getInstance().post(AppConfig.getInstance().HTTP_SERVER_IP + "notice/hideTodoApp", json, hideAppsCallback, "hideTodoApp");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -325,10 +325,10 @@ public class MyDoingListFragment extends Fragment implements SelectListener, MyT
         }
         JSONObject json = JSONUtils.getJSONObject(messageBean.getSchemeData());
 
-        Iterator iterator = json.keys();
+        Iterator<String> iterator = json.keys();
         String detailUrl = "";
         if (iterator.hasNext()) {
-            detailUrl = JSONUtils.getString(json, (String) iterator.next(), "");
+            detailUrl = JSONUtils.getString(json, iterator.next(), "");
         }
 
         if (detailUrl.startsWith("htimeplus://news")) {
@@ -494,17 +494,8 @@ public class MyDoingListFragment extends Fragment implements SelectListener, MyT
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMainThread(final SimpleEventMessage simpleEventMessage) {
         String action = simpleEventMessage.getAction();
-        char c = 65535;
-        switch (action.hashCode()) {
-            case 1507423:
-                if (action.equals("1000")) {
-                    c = 0;
-                    break;
-                }
-                break;
-        }
-        switch (c) {
-            case 0:
+        switch (action) {
+            case "1000":
                 final JSONObject jobj = (JSONObject) simpleEventMessage.getMessageObj();
                 break;
         }
