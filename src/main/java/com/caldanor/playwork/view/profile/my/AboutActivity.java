@@ -38,7 +38,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
     private TextView serviceNetText;
 
     //版本号
-    private TextView textView;
+    private TextView versionText;
     //服务电话布局
     private RelativeLayout serviceNumLayout;
     //官网布局
@@ -68,16 +68,16 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         String helpCenter = JSONUtils.getString(userSecurity, "helpCenter", "");
         String display = JSONUtils.getString(helpCenter, "display", "1");
         helpUrl = JSONUtils.getString(helpCenter, "address", "https://help.example/#/help-center");
-        agreementText = (TextView) findViewById(R.id.tv_agreement);//用户协议
+        agreementText = findViewById(R.id.tv_agreement);//用户协议
         lineView = findViewById(R.id.v_line);
-        protocolText = (TextView) findViewById(R.id.tv_protocol);//隐私政策
-        customTitleBar = (CustomTitleBar) findViewById(R.id.rl_title_bar);
-        textView = (TextView) findViewById(R.id.textView);
-        serviceNumLayout = (RelativeLayout) findViewById(R.id.rl_service_num);
-        serviceNumText = (TextView) findViewById(R.id.tv_service_num);
-        serviceNetLayout = (RelativeLayout) findViewById(R.id.rl_service_net);
-        serviceNetText = (TextView) findViewById(R.id.tv_service_net_url);
-        helpText = (TextView) findViewById(R.id.tv_help_center);
+        protocolText = findViewById(R.id.tv_protocol);//隐私政策
+        customTitleBar = findViewById(R.id.rl_title_bar);
+        versionText = findViewById(R.id.textView);
+        serviceNumLayout = findViewById(R.id.rl_service_num);
+        serviceNumText = findViewById(R.id.tv_service_num);
+        serviceNetLayout = findViewById(R.id.rl_service_net);
+        serviceNetText = findViewById(R.id.tv_service_net_url);
+        helpText = findViewById(R.id.tv_help_center);
 
         // Only an exact "0" hides the help entry; any other or missing value shows it.
         if (display.equals("0")) {
@@ -103,7 +103,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
             e.printStackTrace();
         }
 
-        textView.setText("V " + versionName);
+        versionText.setText("V " + versionName);
         customTitleBar.setTitleContent(getString(R.string.my_about));
         customTitleBar.setLeftButtonClickListener(this);
         serviceNetLayout.setOnClickListener(this);
