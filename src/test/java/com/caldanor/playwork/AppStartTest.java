@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J1: the manifest's Application starts what the screens use, and every declared screen exists.
+ * The manifest's Application starts what the screens use, and every declared screen exists.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {

@@ -51,7 +51,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 /**
- * J13-J17 from a folder of the seeded disk against the replacement server, then their rules.
+ * The cloud-drive jobs from a folder of the seeded disk against the replacement server, then their rules.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VolumeFileActivityTest {
@@ -124,7 +124,7 @@ public class VolumeFileActivityTest {
     }
 
     @Test
-    public void j13FolderListSubFolderEmptyRefreshAndBack() throws Exception {
+    public void folderListSubFolderEmptyRefreshAndBack() throws Exception {
         VolumeFileActivity root = open(true);
         assertEquals(Arrays.asList("文档", "照片", "readme", "notes"), names(root));
         assertEquals(View.GONE, root.dataBlankLayout.getVisibility());
@@ -149,7 +149,7 @@ public class VolumeFileActivityTest {
     }
 
     @Test
-    public void j14DownloadThenOpenLocalCopyUnlessItsMd5Differs() throws Exception {
+    public void downloadThenOpenLocalCopyUnlessItsMd5Differs() throws Exception {
         VolumeFileActivity root = open(true);
         row(root, "readme").performClick();
         Intent download = next();
@@ -172,7 +172,7 @@ public class VolumeFileActivityTest {
     }
 
     @Test
-    public void j15SelectRenameAndDelete() throws Exception {
+    public void selectRenameAndDelete() throws Exception {
         VolumeFileActivity root = open(true);
         row(root, "readme").performLongClick();
         assertEquals(Arrays.asList("重命名", "删除"), bar(root));
@@ -190,7 +190,7 @@ public class VolumeFileActivityTest {
     }
 
     @Test
-    public void j16NewFolderFromTheAddMenu() throws Exception {
+    public void newFolderFromTheAddMenu() throws Exception {
         VolumeFileActivity root = open(true);
         root.findViewById(R.id.iv_add).performClick();
         shadowOf(BaseApplication.getInstance()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_volume_new_folder_pop).performClick();
@@ -200,7 +200,7 @@ public class VolumeFileActivityTest {
     }
 
     @Test
-    public void j17UploadPickedFilesAfterTheMobileWarning() throws Exception {
+    public void uploadPickedFilesAfterTheMobileWarning() throws Exception {
         VolumeFileActivity root = open(true);
         root.findViewById(R.id.ll_volume_upload_file_pop).performClick();
         Intent pick = next();

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J12: the forward-message screen's bound views and its search area. */
+/** The forward-message screen's bound views and its search area. */
 @RunWith(RobolectricTestRunner.class)
 public class ForwardMessageActivityTest {
 

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J11: the rostrum list, its socket updates and the chat a tap opens. */
+/** The rostrum list, its socket updates and the chat a tap opens. */
 @RunWith(RobolectricTestRunner.class)
 public class RostrumActivityTest {
     private ReplacementServer server;

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J4: both web routes open their screen, which shows the given address and title.
+ * Both web routes open their screen, which shows the given address and title.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {

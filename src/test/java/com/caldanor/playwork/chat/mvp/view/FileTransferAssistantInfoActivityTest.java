@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J3: the intro in English and in Chinese with the app name filled in; send and back close it.
+ * The intro in English and in Chinese with the app name filled in; send and back close it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FileTransferAssistantInfoActivityTest {

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J10: the album by day, one sender's or empty, and back to chat from the viewer. */
+/** The album by day, one sender's or empty, and back to chat from the viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupAlbumActivityTest {
     private static GroupAlbumActivity open(String groupId, String senderId, int days) throws Exception {

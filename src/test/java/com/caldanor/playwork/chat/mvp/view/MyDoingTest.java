@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J5-J9 against the replacement server, whose seed gives user u1001 the apps 审批 (3 notices),
+ * The to-do jobs against the replacement server, whose seed gives user u1001 the apps 审批 (3 notices),
  * 会议 (58) and 邮件 (none); then the rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)

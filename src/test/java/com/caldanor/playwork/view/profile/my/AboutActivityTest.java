@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J2: the About page under two stored configurations.
+ * The About page under two stored configurations.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
