@@ -30,7 +30,7 @@ public class ImageViewActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_view);
-        showImage((ImageView) findViewById(R.id.iv_image), getIntent().getStringExtra("imageOriginUrl"));
+        showImage(findViewById(R.id.iv_image), getIntent().getStringExtra("imageOriginUrl"));
         findViewById(R.id.bt_back_to_chat).setOnClickListener(v -> {
             setResult(RESULT_OK, new Intent().putExtra("closeActivity2Chat", true));
             finish();
