@@ -358,7 +358,6 @@ public class MyDoingListFragment extends Fragment implements SelectListener, MyT
         }
 
         if (!StringUtils.isBlank(detailUrl)) {
-            String newLink = "";
             Uri uri = Uri.parse(detailUrl);
             String linkUrl = uri.getQueryParameter("url");
             String linkTitle = uri.getQueryParameter("title");
@@ -368,8 +367,7 @@ public class MyDoingListFragment extends Fragment implements SelectListener, MyT
                 String md5pw = SpHelper.getInstance().getShenPiPassword();
                 String params = "username=" + username + "&md5pw=" + md5pw;
                 try {
-                    newLink = appendUri(linkUrl, params);
-                    linkUrl = newLink;
+                    linkUrl = appendUri(linkUrl, params);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
